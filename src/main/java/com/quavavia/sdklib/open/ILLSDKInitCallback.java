@@ -1,0 +1,6 @@
+package com.quavavia.sdklib.open;
+
+public interface ILLSDKInitCallback {
+
+    void onInitResponse(int code, String msg);
+}
