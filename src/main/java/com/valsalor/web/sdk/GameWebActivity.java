@@ -102,6 +102,7 @@ public class GameWebActivity extends BaseActivity {
                         .putExtra("intent_url",gameUrl);
                 startActivity(intent);
                 finish();
+                return;
             }
         }
         setupWebView();
@@ -217,8 +218,8 @@ public class GameWebActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
-            // 0: always allow mixed content
-            settings.setMixedContentMode(0);
+            // 1: never allow mixed content
+            settings.setMixedContentMode(1);
         }
 
         webView.addJavascriptInterface(new JsBridge(),"android");
@@ -460,5 +461,6 @@ public class GameWebActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         LLSDK.getInstance().onDestory();
+        if (webView != null) { rootLayout.removeView(webView); webView.destroy(); }
     }
 }

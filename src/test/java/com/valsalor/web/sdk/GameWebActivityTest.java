@@ -204,6 +204,8 @@ public class GameWebActivityTest {
         ShadowAudioManager audio = shadowOf((AudioManager) app.getSystemService(Application.AUDIO_SERVICE));
         assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, audio.getLastAudioFocusRequest().durationHint);
         assertTrue(shadowOf(webView(activity)).wasOnPauseCalled());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                webView(activity).getSettings().getMixedContentMode());
 
         final boolean[] cancelled = {false};
         client().onReceivedSslError(webView(activity), new SslErrorHandler() {

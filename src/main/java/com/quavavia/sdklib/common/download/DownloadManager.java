@@ -200,6 +200,7 @@ public class DownloadManager {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(context,"安装失败");
         }
     }
 
