@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import com.quavavia.sdk.openapi.LLSDK;
 import com.quavavia.sdklib.auth.BaseActivity;
 import com.quavavia.sdklib.auth.CommonActivity;
+import com.quavavia.sdklib.common.Constant.Constants;
 import com.quavavia.sdklib.common.Global;
 import com.quavavia.sdklib.open.ILLSDKCallback;
 import com.quavavia.sdklib.open.ILLSDKInitCallback;
@@ -113,7 +114,7 @@ public class GameWebActivity extends BaseActivity {
             @Override
             public void onInitResponse(int code, String msg) {
                 LLLog.e(TAG,"[LLWEBSDK]-init code:"+code+" msg:"+msg);
-                if(code == 1){
+                if(code == Constants.RespCode.SUCCESS){
                     resolveGameUrl();
                 }
             }
@@ -202,11 +203,11 @@ public class GameWebActivity extends BaseActivity {
 
         settings.setAllowFileAccess(true);
 
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(true);
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowUniversalAccessFromFileURLs(true);
         }
 
@@ -218,8 +219,7 @@ public class GameWebActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
-            // 1: never allow mixed content
-            settings.setMixedContentMode(1);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.addJavascriptInterface(new JsBridge(),"android");
@@ -323,7 +323,7 @@ public class GameWebActivity extends BaseActivity {
         try {
             if(url.startsWith("weixin://") || url.startsWith("alipays:") || url.startsWith("alipay")){
                 flag = true;
-                startActivity(new Intent("android.intent.action.VIEW", Uri .parse(url)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -443,7 +443,7 @@ public class GameWebActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         LLSDK.getInstance().onPause();
-        int ret = 0;
+        int ret = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         int audio_focus_fail_retry_count = 0;
         // Take transient audio focus so game sound pauses while in background; retry up to 10 times
         while (ret != AudioManager.AUDIOFOCUS_REQUEST_GRANTED && audio_focus_fail_retry_count < 10) {
