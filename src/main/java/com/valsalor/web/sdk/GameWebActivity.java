@@ -146,7 +146,7 @@ public class GameWebActivity extends BaseActivity {
             public void onPayResponse() {
                 LLLog.e(TAG,"[LLWEBSDK]-pay response");
                 if(webView!=null){
-                    webView.loadUrl("javascript:LLBridge.pcb(\""+""+"\",\""+jsString(payCallbackId)+"\")");
+                    webView.loadUrl("javascript:LLBridge.pcb(\"\",\""+jsString(payCallbackId)+"\")");
                 }
             }
 
@@ -183,20 +183,20 @@ public class GameWebActivity extends BaseActivity {
         settings.setPluginsEnabled(true);
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        int defaultDensitiy = getResources().getDisplayMetrics().densityDpi;
-        LLLog.e("web ", "densityDpi = " + defaultDensitiy);
-        if (defaultDensitiy == DisplayMetrics.DENSITY_HIGH) { // 240
-            settings.setDefaultZoom(com.tencent.smtt.sdk.WebSettings.ZoomDensity.FAR);
-        } else if (defaultDensitiy == DisplayMetrics.DENSITY_DEFAULT) { // 160
-            settings.setDefaultZoom(com.tencent.smtt.sdk.WebSettings.ZoomDensity.MEDIUM);
-        } else if (defaultDensitiy == DisplayMetrics.DENSITY_LOW) { // 120
-            settings.setDefaultZoom(com.tencent.smtt.sdk.WebSettings.ZoomDensity.CLOSE);
-        } else if (defaultDensitiy == DisplayMetrics.DENSITY_XHIGH) { // 320
-            settings.setDefaultZoom(com.tencent.smtt.sdk.WebSettings.ZoomDensity.FAR);
-        } else if (defaultDensitiy == DisplayMetrics.DENSITY_TV) { //213
-            settings.setDefaultZoom(com.tencent.smtt.sdk.WebSettings.ZoomDensity.FAR);
+        int densityDpi = getResources().getDisplayMetrics().densityDpi;
+        LLLog.e("web ", "densityDpi = " + densityDpi);
+        if (densityDpi == DisplayMetrics.DENSITY_HIGH) { // 240
+            settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
+        } else if (densityDpi == DisplayMetrics.DENSITY_DEFAULT) { // 160
+            settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
+        } else if (densityDpi == DisplayMetrics.DENSITY_LOW) { // 120
+            settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
+        } else if (densityDpi == DisplayMetrics.DENSITY_XHIGH) { // 320
+            settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
+        } else if (densityDpi == DisplayMetrics.DENSITY_TV) { //213
+            settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         } else {
-            settings.setDefaultZoom(com.tencent.smtt.sdk.WebSettings.ZoomDensity.MEDIUM);
+            settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         }
 
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -278,7 +278,6 @@ public class GameWebActivity extends BaseActivity {
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 handler.cancel();
-                return;
             }
 
             @Override

@@ -133,7 +133,7 @@ public class DownloadManager {
     public void handleDownloadResult(Context context, Intent intent) {
         if (intent != null) {
             String downloadUrl = intent.getStringExtra("intent_download_apk_url");
-            DownloadTask task = DownloadManager.getInstance().getTask(downloadUrl);
+            DownloadTask task = getTask(downloadUrl);
             if (task != null) {
                 int apkFlag = task.getApkFlag();
                 switch (task.getState()) {
